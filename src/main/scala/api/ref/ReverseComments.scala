@@ -14,7 +14,7 @@ class ReverseComments {
    */
   def editComment(id:UUID): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Comments]).editComment(id),
-    new play.core.Router.HandlerDef(this, "api.Comments", "editComment", Seq(classOf[UUID]), "POST", """""", Routes.prefix + """api/comment/$id<[^/]+>/editComment""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Comments", "editComment", Seq(classOf[UUID]), "POST", """""", Routes.prefix + """api/comment/$id<[^/]+>/editComment""")
   )
 
   // ----------------------------------------------------------------------
@@ -22,7 +22,7 @@ class ReverseComments {
   // ----------------------------------------------------------------------
   def comment(id:UUID): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Comments]).comment(id),
-    new play.core.Router.HandlerDef(this, "api.Comments", "comment", Seq(classOf[UUID]), "POST", """ ----------------------------------------------------------------------
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Comments", "comment", Seq(classOf[UUID]), "POST", """ ----------------------------------------------------------------------
  COMMENTS ENDPOINT
  ----------------------------------------------------------------------""", Routes.prefix + """api/comment/$id<[^/]+>""")
   )
@@ -30,7 +30,7 @@ class ReverseComments {
     // Unlike the two POST routes above, removal is bound to DELETE.
     def removeComment(id:UUID): HandlerRef[_] = new HandlerRef(
       play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Comments]).removeComment(id),
-      new play.core.Router.HandlerDef(this, "api.Comments", "removeComment", Seq(classOf[UUID]), "DELETE", """""", Routes.prefix + """api/comment/$id<[^/]+>/removeComment""")
+      new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Comments", "removeComment", Seq(classOf[UUID]), "DELETE", """""", Routes.prefix + """api/comment/$id<[^/]+>/removeComment""")
     )
 
 }

@@ -1,5 +1,4 @@
 package api.ref {
-  import _root_.scala
   import models.UUID
   import play.api.{DefaultGlobal, Play}
 
@@ -16,7 +15,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .deleteFolder(parentDatasetId, folderId),
-        play.core.Router.HandlerDef(this, "api.Folders", "deleteFolder", Seq(classOf[UUID],
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "deleteFolder", Seq(classOf[UUID],
                                                                              classOf[UUID]), "DELETE",
                                     """""", Routes.prefix + """api/datasets/$parentDatasetId<[^/]+>/deleteFolder/$folderId<[^/]+>"""))
 
@@ -28,7 +27,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .getAllFoldersByDatasetId(datasetId),
-        play.core.Router.HandlerDef(this, "api.Folders", "getAllFoldersByDatasetId", Seq(classOf[UUID]), "GET",
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "getAllFoldersByDatasetId", Seq(classOf[UUID]), "GET",
                                     """""", Routes.prefix + """api/datasets/$datasetId<[^/]+>/folders"""))
 
     /**
@@ -38,7 +37,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .updateFolderName(parentDatasetId, folderId),
-        play.core.Router.HandlerDef(this, "api.Folders", "updateFolderName", Seq(classOf[UUID],
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "updateFolderName", Seq(classOf[UUID],
                                                                                  classOf[UUID]), "PUT",
                                     """""", Routes.prefix + """api/datasets/$parentDatasetId<[^/]+>/updateName/$folderId<[^/]+>"""))
 
@@ -46,7 +45,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .createFolder(parentDatasetId),
-        play.core.Router.HandlerDef(this, "api.Folders", "createFolder", Seq(classOf[UUID]), "POST",
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "createFolder", Seq(classOf[UUID]), "POST",
                                     """""", Routes.prefix + """api/datasets/$parentDatasetId<[^/]+>/newFolder"""))
 
     /**
@@ -57,7 +56,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .moveFileToDataset(datasetId, fromFolder, fileId),
-        play.core.Router.HandlerDef(this, "api.Folders", "moveFileToDataset", Seq(classOf[UUID],
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "moveFileToDataset", Seq(classOf[UUID],
                                                                                   classOf[UUID],
                                                                                   classOf[UUID]), "POST",
                                     """""", Routes.prefix + """api/datasets/$datasetId<[^/]+>/moveToDataset/$fromFolder<[^/]+>/$fileId<[^/]+>"""))
@@ -66,7 +65,7 @@ package api.ref {
       new play.api.mvc.HandlerRef(
         Play.maybeApplication.map(_.global).getOrElse(DefaultGlobal).getControllerInstance(classOf[api.Folders])
           .moveFileBetweenFolders(datasetId, toFolder, fileId),
-        play.core.Router.HandlerDef(this, "api.Folders", "moveFileBetweenFolders", Seq(classOf[UUID],
+        play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Folders", "moveFileBetweenFolders", Seq(classOf[UUID],
                                                                                        classOf[UUID],
                                                                                        classOf[UUID]), "POST",
                                     """""", Routes.prefix + """api/datasets/$datasetId<[^/]+>/moveFile/$toFolder<[^/]+>/$fileId<[^/]+>"""))

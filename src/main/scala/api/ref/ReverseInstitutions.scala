@@ -11,7 +11,7 @@ class ReverseInstitutions {
    */
   def addinstitution(institution:String): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Institutions]).addinstitution(institution),
-    new play.core.Router.HandlerDef(this, "api.Institutions", "addinstitution", Seq(classOf[String]), "POST", """""", Routes.prefix + """api/institutions/addinstitution""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Institutions", "addinstitution", Seq(classOf[String]), "POST", """""", Routes.prefix + """api/institutions/addinstitution""")
   )
 
 }

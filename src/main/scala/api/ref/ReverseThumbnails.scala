@@ -14,12 +14,12 @@ class ReverseThumbnails {
    */
   def removeThumbnail(id:UUID): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Thumbnails]).removeThumbnail(id),
-    new play.core.Router.HandlerDef(this, "api.Thumbnails", "removeThumbnail", Seq(classOf[UUID]), "DELETE", """""", Routes.prefix + """api/thumbnails/$id<[^/]+>""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Thumbnails", "removeThumbnail", Seq(classOf[UUID]), "DELETE", """""", Routes.prefix + """api/thumbnails/$id<[^/]+>""")
   )
 
   def list(): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Thumbnails]).list(),
-    new play.core.Router.HandlerDef(this, "api.Thumbnails", "list", Seq(), "GET", """""", Routes.prefix + """api/thumbnails""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Thumbnails", "list", Seq(), "GET", """""", Routes.prefix + """api/thumbnails""")
   )
 
   // ----------------------------------------------------------------------
@@ -27,7 +27,7 @@ class ReverseThumbnails {
   // ----------------------------------------------------------------------
   def uploadThumbnail(): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[Thumbnails]).uploadThumbnail(),
-    new play.core.Router.HandlerDef(this, "api.Thumbnails", "uploadThumbnail", Seq(), "POST", """ ----------------------------------------------------------------------
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.Thumbnails", "uploadThumbnail", Seq(), "POST", """ ----------------------------------------------------------------------
  THUMBNAILS ENDPOINT
  ----------------------------------------------------------------------""", Routes.prefix + """api/fileThumbnail""")
   )

@@ -8,7 +8,7 @@ class ReverseVocabularyTerms {
    */
   def get(id:UUID): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[VocabularyTerms]).get(id),
-    new play.core.Router.HandlerDef(this, "api.VocabularyTerms", "get", Seq(classOf[UUID]), "GET", """""", Routes.prefix + """api/vocabterms/$id<[^/]+>""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.VocabularyTerms", "get", Seq(classOf[UUID]), "GET", """""", Routes.prefix + """api/vocabterms/$id<[^/]+>""")
   )
 
   /**
@@ -17,6 +17,6 @@ class ReverseVocabularyTerms {
    */
   def list(): HandlerRef[_] = new HandlerRef(
     play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[VocabularyTerms]).list(),
-    new play.core.Router.HandlerDef(this, "api.VocabularyTerms", "list", Seq(), "GET", """""", Routes.prefix + """api/vocabterms/list""")
+    new play.core.Router.HandlerDef(this.getClass.getClassLoader, "", "api.VocabularyTerms", "list", Seq(), "GET", """""", Routes.prefix + """api/vocabterms/list""")
   )
 }
