@@ -12,9 +12,10 @@ object Api {
   def created(id: models.UUID) = Ok(Json.obj("id" -> id.stringify))
   def badRequest(message: String) = BadRequest(Json.obj("message" -> message))
   def notFound(what: String) = NotFound(Json.obj("message" -> (what + " not found")))
+  val success = Ok(Json.obj("status" -> "success"))
 
   /** Success if rows changed, else 404 for what is missing. */
-  def done(rows: Int, what: String) = if (rows > 0) Ok(Json.obj("status" -> "success")) else notFound(what)
+  def done(rows: Int, what: String) = if (rows > 0) success else notFound(what)
 
   /** An action on a JSON body whose string field `name` must be there and not blank. */
   def withField(name: String)(f: String => Result) = Action(BodyParsers.parse.json) { request =>

@@ -8,7 +8,7 @@ class Institutions extends Controller {
     if (institution.trim.isEmpty) badRequest("institution is blank")
     else {
       update("insert into institutions select {name} where not exists (select 1 from institutions where name = {name})", institution)
-      done(1, "institution")
+      success
     }
   }
 }
