@@ -25,8 +25,10 @@ object Api {
   def query[A](sql: String, parser: ResultSetParser[A], params: ParameterValue*): A =
     DB.withConnection { implicit c => SQL(sql).onParams(params: _*).as(parser) }
 
-  /** Whether `from` ("table where ...") has a row. */
-  def exists(from: String, params: ParameterValue*) = query("select count(*) from " + from, SqlParser.scalar[Long].single, params: _*) > 0
+  /** The rows of `from` ("table where ..."). */
+  def count(from: String, params: ParameterValue*) = query("select count(*) from " + from, SqlParser.scalar[Long].single, params: _*)
+
+  def exists(from: String, params: ParameterValue*) = count(from, params: _*) > 0
 
   def update(sql: String, params: ParameterValue*): Int = DB.withConnection { implicit c => SQL(sql).onParams(params: _*).executeUpdate() }
 }

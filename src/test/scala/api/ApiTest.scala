@@ -1,6 +1,7 @@
 package api
 
 import anorm._
+import api.Api.count
 import api.ref._
 import models.UUID
 import org.junit.Assert._
@@ -22,8 +23,6 @@ object Fixture {
       values.map(v => Some(v).filter(_ != "null"): ParameterValue): _*)
     body
   }
-
-  def count(from: String) = Api.query("select count(*) from " + from, SqlParser.scalar[Long].single)
 
   /** Answers "status body" of a routed request, quotes left out. */
   def send(method: String, path: String, body: (String, Json.JsValueWrapper)*) = {
